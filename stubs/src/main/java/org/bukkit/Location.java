@@ -1,0 +1,30 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit;
+
+public record Location(World world, double x, double y, double z)
+{
+    public World getWorld()
+    {
+        return world;
+    }
+
+    public int getBlockX()
+    {
+        return (int) Math.floor(x);
+    }
+
+    public int getBlockY()
+    {
+        return (int) Math.floor(y);
+    }
+
+    public int getBlockZ()
+    {
+        return (int) Math.floor(z);
+    }
+
+    public Location add(double x, double y, double z)
+    {
+        return new Location(world, this.x + x, this.y + y, this.z + z);
+    }
+}

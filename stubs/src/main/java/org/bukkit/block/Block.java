@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+
+public record Block(Location location)
+{
+    public Location getLocation()
+    {
+        return location;
+    }
+}

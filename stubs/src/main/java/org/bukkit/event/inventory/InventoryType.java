@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.event.inventory;
+
+public enum InventoryType
+{
+    ANVIL, CHEST, PLAYER;
+
+    public enum SlotType
+    {
+        CRAFTING, RESULT
+    }
+}
