@@ -34,8 +34,7 @@ public class Example
         Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(alex, alex.getInventory().getItemInMainHand(), block));
         Bukkit.getPluginManager().disablePlugin(plugin);
 
-        Location location = steve.getLocation();
-        System.out.println("Steve is in " + steve.getGameMode() + " at " + location.getWorld().getName() + " "
-                + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ());
+        Location at = steve.getLocation();
+        System.out.println("Steve: " + steve.getGameMode() + " at " + at.getBlockX() + " " + at.getBlockY() + " " + at.getBlockZ());
     }
 }

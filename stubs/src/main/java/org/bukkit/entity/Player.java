@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API; kill and pickup play the server's part in a death and a pickup.
+// Stand-in for the Bukkit server API.
 package org.bukkit.entity;
 
 import java.util.ArrayList;

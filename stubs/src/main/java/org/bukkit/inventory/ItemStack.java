@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit server API.
 package org.bukkit.inventory;
 
-import java.util.Objects;
-
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -40,11 +38,5 @@ public class ItemStack
     public boolean equals(Object obj)
     {
         return obj instanceof ItemStack stack && isSimilar(stack);
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return Objects.hash(type, meta);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API; loadPlugin plays the server loading the plug-in that plugin.yml names.
+// Stand-in for the Bukkit server API.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API; tick plays the server advancing one tick.
+// Stand-in for the Bukkit server API.
 package org.bukkit.scheduler;
 
 import java.util.LinkedHashMap;

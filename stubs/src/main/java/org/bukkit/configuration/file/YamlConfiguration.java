@@ -52,8 +52,7 @@ public class YamlConfiguration
 
     public String getString(String path)
     {
-        Object value = get(path);
-        return value == null ? null : value.toString();
+        return (String) get(path);
     }
 
     public Location getLocation(String path)
@@ -62,8 +61,8 @@ public class YamlConfiguration
         {
             return null;
         }
-        return new Location(Bukkit.getWorld((String) section.get("world")), ((Number) section.get("x")).doubleValue(),
-                ((Number) section.get("y")).doubleValue(), ((Number) section.get("z")).doubleValue());
+        return new Location(Bukkit.getWorld((String) section.get("world")), (Double) section.get("x"), (Double) section.get("y"),
+                (Double) section.get("z"));
     }
 
     public boolean getBoolean(String path, boolean def)
@@ -85,18 +84,9 @@ public class YamlConfiguration
         {
             section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<String, Object>());
         }
-        if (value instanceof Location location)
-        {
-            value = Map.of("world", location.getWorld().getName(), "x", location.x(), "y", location.y(), "z", location.z());
-        }
-        if (value == null)
-        {
-            section.remove(keys[keys.length - 1]);
-        }
-        else
-        {
-            section.put(keys[keys.length - 1], value);
-        }
+        Object stored = value instanceof Location location
+                ? Map.of("world", location.getWorld().getName(), "x", location.x(), "y", location.y(), "z", location.z()) : value;
+        section.compute(keys[keys.length - 1], (key, old) -> stored);
     }
 
     public void save(File file) throws IOException

@@ -2,23 +2,17 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
+import org.bukkit.event.player.PlayerEvent;
 import org.bukkit.inventory.InventoryView;
 
-public class InventoryCloseEvent extends Event
+public class InventoryCloseEvent extends PlayerEvent
 {
-    private final Player player;
     private final InventoryView view;
 
     public InventoryCloseEvent(Player player, InventoryView view)
     {
-        this.player = player;
+        super(player);
         this.view = view;
-    }
-
-    public Player getPlayer()
-    {
-        return player;
     }
 
     public InventoryView getView()

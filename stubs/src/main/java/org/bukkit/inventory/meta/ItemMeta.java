@@ -34,10 +34,4 @@ public class ItemMeta
     {
         return obj instanceof ItemMeta meta && Objects.equals(displayName, meta.displayName) && Objects.equals(lore, meta.lore);
     }
-
-    @Override
-    public int hashCode()
-    {
-        return Objects.hash(displayName, lore);
-    }
 }

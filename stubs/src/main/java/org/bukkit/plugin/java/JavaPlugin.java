@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -46,7 +47,7 @@ public abstract class JavaPlugin implements Plugin
         file.getParentFile().mkdirs();
         try (InputStream resource = getClass().getClassLoader().getResourceAsStream(resourcePath))
         {
-            Files.write(file.toPath(), resource.readAllBytes());
+            Files.copy(resource, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         catch (IOException e)
         {
