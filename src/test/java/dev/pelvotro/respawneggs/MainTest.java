@@ -106,6 +106,7 @@ class MainTest
         YamlConfiguration data = YamlConfiguration.loadConfiguration(DATA);
         edit.accept(data);
         data.save(DATA);
+        // as in a new JVM, the owners' eggs are gone from memory
         for (Player owner : owners)
         {
             EggHandler.remove(EggHandler.get(owner.getUniqueId()));

@@ -31,7 +31,7 @@ public class CommandSender
         return messages;
     }
 
-    public boolean hasPermission(String name)
+    public boolean hasPermission(String permission)
     {
         return op;
     }
