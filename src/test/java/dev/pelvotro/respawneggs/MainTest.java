@@ -106,7 +106,7 @@ class MainTest
         YamlConfiguration data = YamlConfiguration.loadConfiguration(DATA);
         edit.accept(data);
         data.save(DATA);
-        // as in a new JVM, the owners' eggs are gone from memory
+        // as in a new JVM
         for (Player owner : owners)
         {
             EggHandler.remove(EggHandler.get(owner.getUniqueId()));
@@ -169,11 +169,13 @@ class MainTest
     void respawnPutsDeadPlayerAtBedSpawnAndRefusesWrongUse()
     {
         Player victim = killedBy(join());
-        Location bed = new Location(WORLD, 5, 70, 5);
-        victim.setBedSpawnLocation(bed);
+        victim.setBedSpawnLocation(ABOVE_BLOCK);
         assertEquals(List.of("You have been forcefully respawned."), command(victim, "respawn"));
         assertEquals(GameMode.SURVIVAL, victim.getGameMode());
-        assertEquals(bed, victim.getLocation());
+        assertEquals(ABOVE_BLOCK, victim.getLocation());
+        Player homeless = killedBy(join());
+        command(homeless, "respawn");
+        assertEquals(WORLD.getSpawnLocation(), homeless.getLocation());
 
         Player player = join();
         Player offline = killedBy(player);

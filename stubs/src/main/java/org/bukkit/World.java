@@ -23,6 +23,11 @@ public class World
         return name;
     }
 
+    public Location getSpawnLocation()
+    {
+        return new Location(this, 0, 64, 0);
+    }
+
     public Item dropItem(Location location, ItemStack item)
     {
         Item entity = new Item(location, item);

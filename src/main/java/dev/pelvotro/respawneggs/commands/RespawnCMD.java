@@ -72,7 +72,7 @@ public class RespawnCMD implements CommandExecutor
 
     private void respawn(Player player, Egg egg)
     {
-        egg.spawn(player.getBedSpawnLocation());
+        egg.spawn(Objects.requireNonNullElse(player.getBedSpawnLocation(), player.getWorld().getSpawnLocation()));
         player.sendMessage(ChatUtil.color("&6You have been forcefully respawned."));
     }
 }
