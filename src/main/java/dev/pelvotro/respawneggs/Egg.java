@@ -1,6 +1,5 @@
 package dev.pelvotro.respawneggs;
 
-import java.sql.Time;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,7 +34,7 @@ public class Egg
         location = null;
         spawned = false;
         hasSpawned = false;
-        expiryDate = new Time(System.currentTimeMillis() + 86400000).getTime();
+        expiryDate = System.currentTimeMillis() + 86400000;
     }
 
     public Egg(@Nonnull UUID owner, @Nonnull UUID carrier, @Nonnull Location location, boolean spawned,
