@@ -14,7 +14,7 @@ import org.bukkit.inventory.PlayerInventory;
 public class PlayerInteractListener implements Listener
 {
 	@EventHandler
-	public void PlayerInteract(PlayerInteractEvent event)
+	public void onPlayerInteract(PlayerInteractEvent event)
 	{
 		if (event.getItem() == null)
 		{
